@@ -123,6 +123,7 @@ public final class AutoMelons extends JavaPlugin {
                 } catch (IOException e) {
                     StringWriter errors = new StringWriter();
                     e.printStackTrace(new PrintWriter(errors));
+                    getLogger().warning(errors.toString());
                 }
             }
         }

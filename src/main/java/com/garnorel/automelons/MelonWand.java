@@ -90,7 +90,7 @@ public class MelonWand implements CommandExecutor {
                         }
                     } else {
                         Player White = Bukkit.getPlayer(args[0]);
-                        if (White != null) {
+                        if (White != null && isInt(args[1])) {
                             updateWand(Integer.parseInt(args[1]));
                             White.getInventory().addItem(wand);
                         } else {

@@ -81,6 +81,8 @@ class AutoMelonsTest {
         assertTrue(run("join Steve", "op Steve", "give Steve MELON_SLICE 640", "Steve /melcon", "inv Steve")
                 .endsWith("to Steve: You condensed 640 slices!\n0: MELON x64\n1: MELON x7\n2: MELON_SLICE x1\n"));
         assertEquals("to Steve: Not enough melons to condense!\n", run("give Steve MELON_SLICE 8", "Steve /melcon"));
+        assertTrue(run("offhand Steve MELON_SLICE 5", "give Steve MELON_SLICE 9", "Steve /melcon", "inv Steve")
+                .endsWith("You condensed 18 slices!\n0: MELON x64\n1: MELON x9\n40: MELON_SLICE x5\n"));
     }
 
     @Test
@@ -97,7 +99,7 @@ class AutoMelonsTest {
         start();
         assertTrue(run("join Steve", "op Steve", "join Alex", "Steve /melonwand 5 Alex", "inv Alex")
                 .contains("0: STICK x1 name=Melon Wand lore=[Charges: 5] data={automelons:usage=5, automelons:uuid="));
-        assertEquals("to Steve: Incorrect parameters: /melonwand <charges> <player>\n", run("Steve /melonwand Bob"));
+        assertEquals("to Steve: Incorrect parameters: /melonwand <charges> <player>\n".repeat(2), run("Steve /melonwand Bob", "Steve /melonwand Alex x"));
     }
 
     @Test

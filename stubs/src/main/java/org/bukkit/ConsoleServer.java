@@ -53,6 +53,7 @@ public class ConsoleServer {
                 }
                 case "op" -> player.setOp(true);
                 case "give" -> player.getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase()), words.length > 3 ? Integer.parseInt(words[3]) : 1));
+                case "offhand" -> player.getInventory().setItemInOffHand(new ItemStack(Material.valueOf(words[2].toUpperCase()), Integer.parseInt(words[3])));
                 case "click" -> {
                     player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
                     server.pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
@@ -61,7 +62,7 @@ public class ConsoleServer {
                     Material ingredient = Material.valueOf(words[2].toUpperCase());
                     ShapelessRecipe recipe = server.recipes.stream().filter(r -> r.getIngredientList().get(0).getType() == ingredient).findFirst().orElseThrow();
                     ItemStack needed = recipe.getIngredientList().get(0);
-                    if (Arrays.stream(player.getInventory().getContents()).noneMatch(needed::isSimilar)) throw new IllegalArgumentException(words[1] + " has no " + ingredient);
+                    if (Arrays.stream(player.getInventory().getStorageContents()).noneMatch(needed::isSimilar)) throw new IllegalArgumentException(words[1] + " has no " + ingredient);
                     player.getInventory().removeItem(needed);
                     player.getInventory().addItem(recipe.getResult());
                 }

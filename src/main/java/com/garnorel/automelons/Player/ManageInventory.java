@@ -12,16 +12,16 @@ import org.bukkit.inventory.ItemStack;
 public class ManageInventory {
 
     /**
-     * Takes in a player and looks for all instances of MELON_SLICE returns the additive count of all instances as an int.
+     * Takes in a player and looks for all instances of MELON_SLICE in its storage slots returns the additive count of all instances as an int.
      * @param p Player
      * @return int
      */
     public int getTotalSlices(Player p) {
-        // Sums every stack of slices returned by getContents. Empty slots come back as null and
-        // are skipped.
+        // Sums the slices in the storage slots, the ones that remove(Material) empties. Empty
+        // slots come back as null and are skipped.
         int count = 0;
 
-        for (ItemStack item : p.getInventory().getContents()) {
+        for (ItemStack item : p.getInventory().getStorageContents()) {
             if (item != null && item.getType() == Material.MELON_SLICE) {
                 count += item.getAmount();
             }

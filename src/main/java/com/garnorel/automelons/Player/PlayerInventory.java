@@ -13,7 +13,7 @@ public class PlayerInventory {
         org.bukkit.inventory.PlayerInventory inv =  p.getInventory();
          // Empty inventory slots come back as null, so they are filtered out before reading the
          // type.
-         amount = Stream.of(inv.getContents())
+         amount = Stream.of(inv.getStorageContents())
                  .filter(s->s != null)
                  .filter(s->s.getType() == Material.MELON_SLICE)
                  .mapToInt(s->s.getAmount()).sum();

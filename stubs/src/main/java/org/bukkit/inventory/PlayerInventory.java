@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player's 36 slots and the held hotbar slot.
+// Stand-in for the Bukkit API: a player's 36 storage slots, the off hand and the held hotbar slot.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
@@ -7,6 +7,7 @@ import org.bukkit.Material;
 
 public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[36];
+    private ItemStack offHand;
     private int held;
 
     public void setHeldItemSlot(int slot) {
@@ -18,9 +19,20 @@ public class PlayerInventory {
         return slots[held] != null ? slots[held] : new ItemStack(Material.AIR);
     }
 
+    public void setItemInOffHand(ItemStack item) {
+        offHand = item;
+    }
+
     /** Empty slots are null. */
-    public ItemStack[] getContents() {
+    public ItemStack[] getStorageContents() {
         return slots.clone();
+    }
+
+    /** The storage slots, four armour slots (always empty here) and the off hand, at 40. */
+    public ItemStack[] getContents() {
+        ItemStack[] contents = Arrays.copyOf(slots, 41);
+        contents[40] = offHand;
+        return contents;
     }
 
     public int firstEmpty() {
@@ -47,7 +59,7 @@ public class PlayerInventory {
         }
     }
 
-    /** Takes every stack of the material. */
+    /** Takes every stack of the material from the storage slots. */
     public void remove(Material material) {
         for (int i = 0; i < slots.length; i++) {
             if (slots[i] != null && slots[i].getType() == material) slots[i] = null;
