@@ -52,8 +52,8 @@ public class ConsoleServer {
                     System.out.println(words[1] + " joined the game");
                 }
                 case "op" -> player.setOp(true);
-                case "give" -> player.getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase()), words.length > 3 ? Integer.parseInt(words[3]) : 1));
-                case "offhand" -> player.getInventory().setItemInOffHand(new ItemStack(Material.valueOf(words[2].toUpperCase()), Integer.parseInt(words[3])));
+                case "give" -> player.getInventory().addItem(stack(words));
+                case "offhand" -> player.getInventory().setItemInOffHand(stack(words));
                 case "click" -> {
                     player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
                     server.pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
@@ -85,6 +85,11 @@ public class ConsoleServer {
         if (!words[0].equals("stop")) return true;
         server.main.shutdown();
         return false;
+    }
+
+    /** The stack that the words MATERIAL [AMOUNT], from the third on, name. */
+    private static ItemStack stack(String[] words) {
+        return new ItemStack(Material.valueOf(words[2].toUpperCase()), words.length > 3 ? Integer.parseInt(words[3]) : 1);
     }
 
     /** Runs a task on the main thread and waits; an exception is logged and the server goes on. */
