@@ -58,13 +58,13 @@ public class MelonWand implements CommandExecutor {
                     //arg 1 is not an int, check for player
                     } else {
                         //find player in args 1 and hold player as object
-                        Player White = Bukkit.getPlayer(args[0]);
+                        Player target = Bukkit.getPlayer(args[0]);
                         // getPlayer returns null when no online player matches the name.
-                        if (White != null) {
+                        if (target != null) {
                             //create ItemStack of MelonWand with 10 charges
                             updateWand(10);
                             //If player exists, give item to the player
-                            White.getInventory().addItem(wand);
+                            target.getInventory().addItem(wand);
                         } else {
                             if (AutoMelons.getPlugin(AutoMelons.class).playerMessages) {
                                 player.sendMessage("Incorrect parameters: /melonwand <charges> <player>");
@@ -77,22 +77,22 @@ public class MelonWand implements CommandExecutor {
                     if (isInt(args[0])) {
                         //arg 1 is casted to an int and used as charges
                         //arg 2 is found as a player
-                        Player White = Bukkit.getPlayer(args[1]);
+                        Player target = Bukkit.getPlayer(args[1]);
                         // The target is resolved first, so the wand is only updated when there is
                         // someone to give it to.
-                        if (White != null) {
+                        if (target != null) {
                             updateWand(Integer.parseInt(args[0]));
-                            White.getInventory().addItem(wand);
+                            target.getInventory().addItem(wand);
                         } else {
                             if (AutoMelons.getPlugin(AutoMelons.class).playerMessages) {
                                 player.sendMessage("Incorrect parameters: /melonwand <charges> <player>");
                             }
                         }
                     } else {
-                        Player White = Bukkit.getPlayer(args[0]);
-                        if (White != null && isInt(args[1])) {
+                        Player target = Bukkit.getPlayer(args[0]);
+                        if (target != null && isInt(args[1])) {
                             updateWand(Integer.parseInt(args[1]));
-                            White.getInventory().addItem(wand);
+                            target.getInventory().addItem(wand);
                         } else {
                             if (AutoMelons.getPlugin(AutoMelons.class).playerMessages) {
                                 player.sendMessage("Incorrect parameters: /melonwand <charges> <player>");
