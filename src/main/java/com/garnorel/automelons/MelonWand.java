@@ -139,7 +139,7 @@ public class MelonWand implements CommandExecutor {
         //if charge is -1 then set unlimited charges.
         if (charge == -1) {
             // -1 marks unlimited charges, and onPlayerUse never decrements it.
-            lore.add("Charges: " + "Unlimited");
+            lore.add("Charges: Unlimited");
         } else {
             // The lore is display only. The charge count used at runtime lives in the "usage" key.
             lore.add("Charges: " + charge);
