@@ -9,16 +9,13 @@ public class PlayerInventory {
 
     public int getTotalSlices(Player p)
     {
-        int amount = 0;
         org.bukkit.inventory.PlayerInventory inv =  p.getInventory();
          // Empty inventory slots come back as null, so they are filtered out before reading the
          // type.
-         amount = Stream.of(inv.getStorageContents())
+         return Stream.of(inv.getStorageContents())
                  .filter(s->s != null)
                  .filter(s->s.getType() == Material.MELON_SLICE)
                  .mapToInt(s->s.getAmount()).sum();
-
-        return amount;
     }
     public int getRemainderSlices(int amount)
     {
