@@ -111,12 +111,12 @@ public final class AutoMelons extends JavaPlugin {
      * Sends one embedded message, with the author taken from webhookUser and webhookImage. Nothing
      * is sent when the webhook is disabled.
      */
-    public void notifyDiscord(DiscordWebhook hook, String Text, Color colors){
+    public void notifyDiscord(DiscordWebhook hook, String text, Color color){
         if (webhookEnabled){
                 DiscordWebhook.EmbedObject embed = new DiscordWebhook.EmbedObject();
                 embed.setAuthor(webhookUser, "", webhookImage);
-                embed.setDescription(Text);
-                embed.setColor(colors);
+                embed.setDescription(text);
+                embed.setColor(color);
                 hook.addEmbed(embed);
                 try {
                     hook.execute();
@@ -132,45 +132,45 @@ public final class AutoMelons extends JavaPlugin {
      * Maps the configured color name to an AWT color, ignoring case. A name not in this list sends
      * no message at all.
      */
-    public void notifyDiscord(DiscordWebhook hook, String Text){
+    public void notifyDiscord(DiscordWebhook hook, String text){
         if(webhookColor.equalsIgnoreCase("white")){
-            notifyDiscord( hook,  Text, Color.white);
+            notifyDiscord( hook,  text, Color.white);
         }
         if(webhookColor.equalsIgnoreCase("black")){
-            notifyDiscord( hook,  Text, Color.black);
+            notifyDiscord( hook,  text, Color.black);
         }
         if(webhookColor.equalsIgnoreCase("blue")){
-            notifyDiscord( hook,  Text, Color.blue);
+            notifyDiscord( hook,  text, Color.blue);
         }
         if(webhookColor.equalsIgnoreCase("cyan")){
-            notifyDiscord( hook,  Text, Color.cyan);
+            notifyDiscord( hook,  text, Color.cyan);
         }
         if(webhookColor.equalsIgnoreCase("dark_gray")){
-            notifyDiscord( hook,  Text, Color.darkGray);
+            notifyDiscord( hook,  text, Color.darkGray);
         }
         if(webhookColor.equalsIgnoreCase("gray")){
-            notifyDiscord( hook,  Text, Color.gray);
+            notifyDiscord( hook,  text, Color.gray);
         }
         if(webhookColor.equalsIgnoreCase("green")) {
-            notifyDiscord( hook,  Text, Color.green);
+            notifyDiscord( hook,  text, Color.green);
         }
         if(webhookColor.equalsIgnoreCase("light_gray")){
-            notifyDiscord( hook,  Text, Color.lightGray);
+            notifyDiscord( hook,  text, Color.lightGray);
         }
         if(webhookColor.equalsIgnoreCase("magenta")){
-            notifyDiscord( hook,  Text, Color.magenta);
+            notifyDiscord( hook,  text, Color.magenta);
         }
         if(webhookColor.equalsIgnoreCase("orange")){
-            notifyDiscord( hook,  Text, Color.orange);
+            notifyDiscord( hook,  text, Color.orange);
         }
         if(webhookColor.equalsIgnoreCase("pink")){
-            notifyDiscord( hook,  Text, Color.pink);
+            notifyDiscord( hook,  text, Color.pink);
         }
         if(webhookColor.equalsIgnoreCase("red")){
-            notifyDiscord( hook,  Text, Color.red);
+            notifyDiscord( hook,  text, Color.red);
         }
         if(webhookColor.equalsIgnoreCase("yellow")) {
-            notifyDiscord( hook,  Text, Color.yellow);
+            notifyDiscord( hook,  text, Color.yellow);
         }
     }
 }
